@@ -66,7 +66,8 @@ public class WSConstants {
         // returned. Both constants hold the same URL.
         strUrl = WSConstants.WS_BASE_URL_DEBUG;
 
-		return strUrl;
+		// The setting nucli.baseUrl (a JVM system property) points the app at another server.
+		return System.getProperty("nucli.baseUrl", strUrl);
 	}
 
     public static String getVersion() {

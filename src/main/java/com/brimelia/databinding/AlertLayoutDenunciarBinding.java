@@ -1,0 +1,114 @@
+package com.brimelia.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brimelia.R;
+
+/**
+ * Binding for alert_layout_denunciar: only the root. It declares no variables.
+ */
+public class AlertLayoutDenunciarBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // There is 1 slot: 0 is the root LinearLayout.
+        // No included layouts.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    /**
+     * -1 sets every bit, so the binding starts out dirty.
+     */
+    private long mDirtyFlags = -1;
+
+    public AlertLayoutDenunciarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 0 observed fields, so onFieldChange always returns false.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // A single bit (1) marks a pending rebind.
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected with false.
+        switch (variableId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Only clears the flags; there are no bound expressions to evaluate.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static AlertLayoutDenunciarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AlertLayoutDenunciarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<AlertLayoutDenunciarBinding>inflate(inflater, R.layout.alert_layout_denunciar, root, attachToRoot, bindingComponent);
+    }
+
+    public static AlertLayoutDenunciarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AlertLayoutDenunciarBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so layout params set on the XML root are not applied.
+        return bind(inflater.inflate(R.layout.alert_layout_denunciar, null, false), bindingComponent);
+    }
+
+    public static AlertLayoutDenunciarBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AlertLayoutDenunciarBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        // Accepts only a view whose tag names this layout; any other view, including an untagged
+        // one, throws.
+        if (!"layout/alert_layout_denunciar_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AlertLayoutDenunciarBinding(bindingComponent, view);
+    }
+}

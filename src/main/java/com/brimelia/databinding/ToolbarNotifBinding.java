@@ -1,0 +1,121 @@
+package com.brimelia.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brimelia.R;
+
+/**
+ * Binding for toolbar_notif: the support Toolbar and the view painted behind it. It declares no
+ * variables.
+ */
+public class ToolbarNotifBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // There are 3 slots: 0 is the root FrameLayout, 1 to 2 are the id'd views below.
+        // No included layouts.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbarBackground, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+    }
+
+    private final android.widget.FrameLayout mboundView0;
+    public final android.support.v7.widget.Toolbar toolbar;
+    public final android.view.View toolbarBackground;
+
+    /**
+     * -1 sets every bit, so the binding starts out dirty.
+     */
+    private long mDirtyFlags = -1;
+
+    public ToolbarNotifBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 0 observed fields, so onFieldChange always returns false.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
+        this.toolbarBackground = (android.view.View) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // A single bit (1) marks a pending rebind.
+            mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected with false.
+        switch (variableId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Only clears the flags; there are no bound expressions to evaluate.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ToolbarNotifBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ToolbarNotifBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ToolbarNotifBinding>inflate(inflater, R.layout.toolbar_notif, root, attachToRoot, bindingComponent);
+    }
+
+    public static ToolbarNotifBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ToolbarNotifBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so layout params set on the XML root are not applied.
+        return bind(inflater.inflate(R.layout.toolbar_notif, null, false), bindingComponent);
+    }
+
+    public static ToolbarNotifBinding bind(View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ToolbarNotifBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+        // Accepts only a view whose tag names this layout; any other view, including an untagged
+        // one, throws.
+        if (!"layout/toolbar_notif_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ToolbarNotifBinding(bindingComponent, view);
+    }
+}
