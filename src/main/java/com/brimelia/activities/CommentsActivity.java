@@ -257,6 +257,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
             public void onClick(View v) {
                 mBind.layoutLoading.getRoot().setVisibility(View.VISIBLE);
                 mBind.layoutError.getRoot().setVisibility(View.GONE);
+                lastUpdated = -1; // a failed load also sets lastUpdated: clear it so cridaWS asks again
                 cridaWS(true);
             }
         });
