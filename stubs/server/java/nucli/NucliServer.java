@@ -1,6 +1,7 @@
 // Stand-in for the nucli web service back end, which cannot be had: a small in-memory server on
 // 127.0.0.1 that answers POST <baseUrl>/appadolv2.php?seccio=<name> (form body) with the JSON the
 // app expects. Its state starts from the data file /nucli-data.json (or a given JSON string).
+// GET {base}/img/<name> serves the pictures that the data names, from img/ beside the data file.
 package nucli;
 
 import com.google.gson.Gson;
@@ -70,10 +71,7 @@ public class NucliServer {
     public static NucliServer start() throws IOException {
         try (InputStream in = NucliServer.class.getResourceAsStream("/nucli-data.json")) {
             if (in == null) throw new IOException("resource /nucli-data.json not found");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int r; (r = in.read(buf)) > 0; ) out.write(buf, 0, r);
-            return start(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return start(new String(readAll(in), StandardCharsets.UTF_8));
         }
     }
 
@@ -108,19 +106,21 @@ public class NucliServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/")) {
+            image(ex, path.substring("/img/".length()));
+            return;
+        }
         JsonObject answer;
         try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            InputStream in = ex.getRequestBody();
-            for (int r; (r = in.read(buf)) > 0; ) body.write(buf, 0, r);
+            byte[] body = readAll(ex.getRequestBody());
             if (!"POST".equals(ex.getRequestMethod())) {
                 answer = ko("Mètode no permès: " + ex.getRequestMethod());
             } else if (!"/nucli/appadolv2.php".equals(ex.getRequestURI().getPath())) {
                 answer = ko("Ruta desconeguda: " + ex.getRequestURI().getPath());
             } else {
                 String seccio = parseForm(ex.getRequestURI().getRawQuery()).get("seccio");
-                Map<String, String> form = parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8));
+                Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
                 synchronized (this) {
                     answer = dispatch(seccio, form);
                 }
@@ -132,6 +132,27 @@ public class NucliServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static void image(HttpExchange ex, String name) throws IOException {
+        try (InputStream in = NucliServer.class.getResourceAsStream("/img/" + name)) {
+            if (in == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            byte[] out = readAll(in);
+            ex.getResponseHeaders().set("Content-Type", name.endsWith(".gif") ? "image/gif" : "image/png");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int r; (r = in.read(buf)) > 0; ) out.write(buf, 0, r);
+        return out.toByteArray();
     }
 
     private static Map<String, String> parseForm(String s) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.brimelia.activities.NavActivity;
 import com.brimelia.activities.SplashActivity;
@@ -20,7 +21,7 @@ import nucli.NucliServer;
 /**
  * The start command (README): the launcher activity under Robolectric, the app's host here,
  * against the stand-in server. It does the host's part (runs the services and activities the app
- * asks for) until NavActivity shows the news, and writes a PNG of each screen to target/screens/.
+ * asks for) until NavActivity shows the news and the first one's picture, and writes a PNG of each screen to target/screens/.
  * Not part of the test run; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,10 @@ public class AppStart {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (next != null) {
                 screen = AppHost.startNextActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class));
+                if (screen instanceof NavActivity) {
+                    ImageView picture = screen.findViewById(R.id.ivTitle);
+                    AppHost.idleUntil("the first news picture", () -> picture.getDrawable() != null);
+                }
                 report(screen, ++n);
             }
             Thread.sleep(50);

@@ -15,6 +15,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brimelia.activities.CommentsActivity;
@@ -141,6 +142,12 @@ public class CommentsTest {
     @Test
     public void job6_postsAppendsAndRemembersTheName() {
         CommentsActivity a = open(3);
+        ImageView icon = a.findViewById(R.id.ivSend);
+        ((TextView) a.findViewById(R.id.tvYourName)).setText("Queralt");
+        assertEquals(0.5f, icon.getAlpha(), 0);
+        ((TextView) a.findViewById(R.id.tvYourComment)).setText("Hi anirem");
+        assertEquals(1f, icon.getAlpha(), 0);
+        assertEquals(255, icon.getImageAlpha());
         send(a, "Queralt", "Hi anirem");
         List<String> rows = rows(a);
         assertEquals(3, rows.size());

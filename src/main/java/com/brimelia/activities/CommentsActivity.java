@@ -336,7 +336,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
      */
     private void setAlphas() {
         if (mBind.tvYourName.getText().length() > 0 && mBind.tvYourComment.getText().length() > 0)
-            mBind.ivSend.setAlpha(1);
+            mBind.ivSend.setAlpha(1f);
         else
             mBind.ivSend.setAlpha(0.5f);
 
@@ -348,7 +348,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0 && mBind.tvYourComment.getText().length() > 0)
-                    mBind.ivSend.setAlpha(1);
+                    mBind.ivSend.setAlpha(1f);
                 else
                     mBind.ivSend.setAlpha(0.5f);
             }
@@ -366,7 +366,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0 && mBind.tvYourName.getText().length() > 0)
-                    mBind.ivSend.setAlpha(1);
+                    mBind.ivSend.setAlpha(1f);
                 else
                     mBind.ivSend.setAlpha(0.5f);
             }
