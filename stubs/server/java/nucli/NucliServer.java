@@ -116,8 +116,8 @@ public class NucliServer {
             byte[] body = readAll(ex.getRequestBody());
             if (!"POST".equals(ex.getRequestMethod())) {
                 answer = ko("Mètode no permès: " + ex.getRequestMethod());
-            } else if (!"/nucli/appadolv2.php".equals(ex.getRequestURI().getPath())) {
-                answer = ko("Ruta desconeguda: " + ex.getRequestURI().getPath());
+            } else if (!"/nucli/appadolv2.php".equals(path)) {
+                answer = ko("Ruta desconeguda: " + path);
             } else {
                 String seccio = parseForm(ex.getRequestURI().getRawQuery()).get("seccio");
                 Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
@@ -128,8 +128,11 @@ public class NucliServer {
         } catch (RuntimeException e) {
             answer = ko("Error: " + e.getMessage());
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
@@ -141,10 +144,7 @@ public class NucliServer {
                 ex.close();
                 return;
             }
-            byte[] out = readAll(in);
-            ex.getResponseHeaders().set("Content-Type", name.endsWith(".gif") ? "image/gif" : "image/png");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+            send(ex, name.endsWith(".gif") ? "image/gif" : "image/png", readAll(in));
         }
     }
 

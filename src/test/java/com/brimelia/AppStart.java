@@ -21,7 +21,8 @@ import nucli.NucliServer;
 /**
  * The start command (README): the launcher activity under Robolectric, the app's host here,
  * against the stand-in server. It does the host's part (runs the services and activities the app
- * asks for) until NavActivity shows the news and the first one's picture, and writes a PNG of each screen to target/screens/.
+ * asks for) until NavActivity shows the news and the first one's picture, and writes a PNG of
+ * each screen to target/screens/.
  * Not part of the test run; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
