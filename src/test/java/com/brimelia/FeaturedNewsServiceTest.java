@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -45,12 +46,17 @@ public class FeaturedNewsServiceTest {
         }, new IntentFilter(FeaturedNewsBGService.BROADCAST_ACTION));
         Intent work = new Intent(c, FeaturedNewsBGService.class)
                 .putIntegerArrayListExtra(FeaturedNewsBGService.WORK_NEWS_IDS_ARRAY, new ArrayList<>(Arrays.asList(1, 99)));
-        Robolectric.buildService(FeaturedNewsBGService.class, work).create().startCommand(0, 1);
+        ServiceController<FeaturedNewsBGService> service = Robolectric.buildService(FeaturedNewsBGService.class, work).create();
+        service.startCommand(0, 1);
         AppHost.idleUntil("two reports", () -> reports.size() == 2);
+        service.startCommand(0, 2); // a second batch to the same running service
+        AppHost.idleUntil("four reports", () -> reports.size() == 4);
         server.stop();
+        assertFalse(reports.get(2).hasExtra(FeaturedNewsBGService.EXTENDED_DATA_STATUS_FINISHED));
+        assertTrue(reports.get(3).getBooleanExtra(FeaturedNewsBGService.EXTENDED_DATA_STATUS_FINISHED, false));
 
         int ok = 0, ko = 0;
-        for (Intent report : reports) {
+        for (Intent report : reports.subList(0, 2)) {
             ok += report.getIntExtra(FeaturedNewsBGService.EXTENDED_DATA_STATUS_OK, 0);
             ko += report.getIntExtra(FeaturedNewsBGService.EXTENDED_DATA_STATUS_KO, 0);
         }

@@ -3,6 +3,7 @@ package com.brimelia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.view.View;
 import com.brimelia.activities.FeaturedListActivity;
 import com.brimelia.activities.NavActivity;
 import com.brimelia.activities.WebViewMenuActivity;
+import com.brimelia.adapters.NavActivityGridPagerAdapter;
+import com.brimelia.customstuff.Noticia;
 import com.brimelia.datamanager.DatamanagerAPI;
 import com.brimelia.datamanager.listeners.SDMAPIListener;
 import com.brimelia.datamanager.model.Model_FeaturedNews;
@@ -73,12 +76,31 @@ public class NavGridTest {
         // The service's FINISHED broadcast rebuilds the grid from the fresh news, in their order.
         AppHost.startServer("{\"featured\":[{\"id\":3,\"strTitle\":\"Tercera\"},{\"id\":1,\"strTitle\":\"Primera\"}]}");
         sync();
-        LocalBroadcastManager.getInstance(ctx).sendBroadcast(new Intent("com.brimelia.datamanager.services.BROADCAST")
-                .putExtra("com.brimelia.datamanager.services.STATUS_FINISHED", true));
+        Intent finished = new Intent("com.brimelia.datamanager.services.BROADCAST")
+                .putExtra("com.brimelia.datamanager.services.STATUS_FINISHED", true);
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(finished);
         assertTrue(shows(page(nav), "Primera"));
         assertEquals(new Point(1, 0), pager.getCurrentItem());
         pager.setCurrentItem(0, 0);
         assertTrue(shows(page(nav), "Tercera"));
+
+        // A title page the system rebuilt from its arguments still opens the reading page.
+        Fragment rebuilt = Fragment.instantiate(nav, TitleFragment.class.getName(), page(nav).getArguments());
+        nav.getFragmentManager().beginTransaction().replace(R.id.pager, rebuilt).commitNow();
+        rebuilt.getView().findViewById(R.id.tvLlegir).performClick();
+        assertEquals(new Point(0, 1), pager.getCurrentItem());
+
+        // The real pager also asks for the next column; the current page stays the one shown.
+        NavActivityGridPagerAdapter adapter = new NavActivityGridPagerAdapter(nav.getFragmentManager(), Noticia.getNoticias(ctx), nav);
+        Fragment shown = adapter.getFragment(0, 0);
+        adapter.getFragment(0, 1);
+        assertSame(shown, adapter.getCurrentFragment());
+
+        // Opened straight into the web view, the grid is built when the download finishes.
+        NavActivity direct = Robolectric.buildActivity(NavActivity.class, new Intent(ctx, NavActivity.class)
+                .putExtra(NavActivity.EXTRA_OPEN_WEBVIEW_DIRECTLY, true)).setup().get();
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(finished);
+        assertTrue(shows(page(direct), "Tercera"));
     }
 
     @Test

@@ -21,5 +21,7 @@ public class PushSectionsPreferenceTest {
         assertArrayEquals(new int[]{1}, PreferencesAdolescents.getAdolescentsPushCatEnabled(c));
         PreferencesAdolescents.setAdolescentsPushCatEnabled(c, new int[]{2, 14});
         assertArrayEquals(new int[]{2, 14}, PreferencesAdolescents.getAdolescentsPushCatEnabled(c));
+        PreferencesAdolescents.setAdolescentsPushCatEnabled(c, new int[0]);
+        assertArrayEquals(new int[0], PreferencesAdolescents.getAdolescentsPushCatEnabled(c));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -103,5 +104,15 @@ public class RateNewsTest {
         assertSame(error, ShadowDialog.getLatestDialog()); // "never" skips the explanation
         idle(1);
         assertEquals("9", ((TextView) page.findViewById(R.id.txtTempsRestant)).getText().toString());
+
+        // A countdown that ends while the screen is paused sends nothing: voting starts again.
+        ActivityController<NavActivity> paused = Robolectric.buildActivity(NavActivity.class).setup();
+        View other = ReadNewsTest.read(paused.get(), 2);
+        tap(other, R.id.mes, 1);
+        paused.pause();
+        idle(11);
+        paused.resume();
+        assertTrue(other.findViewById(R.id.mes).hasOnClickListeners());
+        assertEquals(View.GONE, other.findViewById(R.id.progresRating).getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.wearable.view.GridViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alletia.sbaseobjects.SWebViewActivity;
 import com.brimelia.activities.CommentsActivity;
 import com.brimelia.activities.NavActivity;
+import com.brimelia.customstuff.Noticia;
 import com.brimelia.datamanager.DatamanagerAPI;
 import com.brimelia.datamanager.listeners.SDMAPIListener;
 import com.brimelia.datamanager.model.Model_FeaturedNews;
@@ -113,5 +115,14 @@ public class ReadNewsTest {
                 blocks(page));
         assertEquals(View.GONE, page.findViewById(R.id.share).getVisibility());
         server.stop();
+
+        // A page's news item travels in a Parcel when the system rebuilds the page.
+        Noticia original = Noticia.getNoticias(nav).get(0);
+        Parcel parcel = Parcel.obtain();
+        original.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Noticia copy = Noticia.CREATOR.createFromParcel(parcel);
+        assertEquals(original.getNews().getId(), copy.getDetail().getId());
+        assertEquals(original.getNews().getStrTitle(), copy.getDetail().getStrTitle());
     }
 }

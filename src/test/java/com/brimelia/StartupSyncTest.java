@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.brimelia.activities.NavActivity;
 import com.brimelia.activities.SplashActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
@@ -36,8 +40,7 @@ public class StartupSyncTest {
         Context ctx = RuntimeEnvironment.getApplication();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppHost.idleUntil("the download service", () -> app.getAllStartedServices().stream()
-                .anyMatch(i -> i.getComponent().getClassName().equals(FeaturedNewsBGService.class.getName())));
+        AppHost.idleUntil("the download service", () -> downloads(app) == 1);
         assertEquals(3, DatabaseAPI.getAllEditions(ctx).getArraySize());
         assertEquals(3, DatabaseAPI.getAllNews(ctx).getArraySize());
         assertEquals(Arrays.asList(1, 2, 3), app.getAllStartedServices().stream()
@@ -58,5 +61,35 @@ public class StartupSyncTest {
         }
         assertEquals("Societat", news.get(0).getDetail().getStrCategory());
         server.stop();
+    }
+
+    @Test
+    public void splashPausedAndResumedDuringTheDownloadOpensTheGridOnce() throws Exception {
+        NucliServer server = AppHost.startServer(null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.idleUntil("the download service", () -> downloads(app) == 1);
+        splash.pause().resume();
+        AppHost.idleUntil("the second download", () -> downloads(app) == 2);
+        int[] reports = {0};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reports[0]++;
+            }
+        }, new IntentFilter(FeaturedNewsBGService.BROADCAST_ACTION));
+        AppHost.runStartedServices();
+        AppHost.idleUntil("every report", () -> reports[0] == 6);
+        int opened = 0;
+        for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+            opened += i.getComponent().getClassName().equals(NavActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, opened);
+        server.stop();
+    }
+
+    private static long downloads(ShadowApplication app) {
+        return app.getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(FeaturedNewsBGService.class.getName())).count();
     }
 }

@@ -124,6 +124,9 @@ public class WebViewMenuTest {
             assertEquals(link[1], sent.getAction());
             assertEquals(edition(1), shadowOf(web).getLastLoadedUrl());
         }
+        String page = server.baseUrl().replace("/nucli", "") + "/pagina.php"; // an in-page link with no query
+        assertTrue(client.shouldOverrideUrlLoading(web, page));
+        assertEquals(page + "?appver=2", shadowOf(web).getLastLoadedUrl());
         server.stop();
     }
 

@@ -175,8 +175,8 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
     /** Agafem la página que toca i cridem el WS.
      * @param updatingTheSame si és cert es torna a demanar la pàgina actual, si no la següent */
     private void cridaWS(boolean updatingTheSame) {
-        // The flag and spinner are set before the page check, so the skip branch below clears the
-        // spinner itself.
+        // The flag and spinner are set before the page check, so the skip branch below clears
+        // them itself.
         fentCrida = true;
         mBind.swipeRefresh.setRefreshing(true);
 
@@ -226,6 +226,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
         }
         else{
             mBind.swipeRefresh.setRefreshing(false);
+            fentCrida = false;
         }
 
     }

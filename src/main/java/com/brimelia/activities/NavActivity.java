@@ -198,11 +198,15 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
 
     private void refreshGridView() {
         // Runs only when a finished broadcast is pending and the activity is not paused. The flag
-        // is cleared first, so each broadcast rebuilds the grid at most once.
+        // is cleared first, so each broadcast rebuilds the grid at most once. Without a grid yet
+        // (the web view was opened directly, or nothing was stored) it is built now.
         if (!isPaused && forceRefresh) {
             forceRefresh = false;
             mNoticias = Noticia.getNoticias(getApplicationContext());
-            mGridPagerAdapter.refreshFragments(mNoticias, this);
+            if (mGridPagerAdapter == null)
+                loadUI();
+            else
+                mGridPagerAdapter.refreshFragments(mNoticias, this);
         }
 
     }
@@ -290,6 +294,12 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
         // While paused, refresh requests stay pending until onResume.
         isPaused = true;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFeaturedNewsReceiver);
+        super.onDestroy();
     }
 
 

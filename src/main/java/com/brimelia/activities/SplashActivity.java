@@ -105,6 +105,9 @@ public class SplashActivity extends AdolescentsFragmentActivity {
         PreferencesAdolescents.setLastWS3_1_SyncDate(mContext, new Date(System.currentTimeMillis()));
 
         IntentFilter mStatusIntentFilter = new IntentFilter("com.brimelia.datamanager.services.BROADCAST");
+        // A receiver from an earlier pass (the activity was paused and resumed) gives way to this one.
+        if (mFeaturedNewsReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mFeaturedNewsReceiver);
         mFeaturedNewsReceiver = new FeaturedNewsBroadcastReceiver(total);
         LocalBroadcastManager.getInstance(this).registerReceiver(mFeaturedNewsReceiver,mStatusIntentFilter);
     }
@@ -231,6 +234,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
             // Marks the receiver triggered so late broadcasts do not open NavActivity after the
             // splash is destroyed.
             mFeaturedNewsReceiver.setTriggered(true);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mFeaturedNewsReceiver);
         }
     }
 

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 public class WebViewMenuActivity extends AdolescentsFragmentActivity implements View.OnClickListener, SeccionsWebViewAdapter.urlLoaded {
 
 	/**
-	 * Appended to every URL this screen loads. getUrlLoaded strips exactly 9 characters, which is
-	 * this string's length, so the two must change together.
+	 * Appended to every URL this screen loads (as "?appver=2" to a link with no query).
+	 * getUrlLoaded strips it again.
 	 */
 	private final static String END_OF_URL = "&appver=2";
 	private ActivityWebViewMenuBinding mBinding;
@@ -131,6 +131,7 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		mBinding.contentWebViewMenu.webView.saveState(outState);
 	}
 
@@ -148,13 +149,16 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 	}
 
 	/**
-	 * Expects the current URL to end with END_OF_URL. For example, "...?id=5&appver=2" becomes
-	 * "...?id=5", which matches an edition's stored URL.
+	 * Strips END_OF_URL from the current URL. For example, "...?id=5&appver=2" becomes "...?id=5",
+	 * which matches an edition's stored URL. A URL without it is returned whole, and no URL yet
+	 * gives "".
 	 */
 	@Override
 	public String getUrlLoaded() {
 		String url = mBinding.contentWebViewMenu.webView.getUrl();
-		return url.substring(0, url.length() - 9);
+		if (url == null)
+			return "";
+		return url.endsWith(END_OF_URL) ? url.substring(0, url.length() - END_OF_URL.length()) : url;
 	}
 
 	@Override
@@ -258,11 +262,11 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 							ELog(e);
 						}
 
-					} else if (url.startsWith("appnav=1")) {
+					} else if (url.contains("appnav=1")) {
 						override = false;
 						view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					} else {
-						view.loadUrl(url + END_OF_URL);
+						view.loadUrl(url + (url.contains("?") ? END_OF_URL : END_OF_URL.replace('&', '?')));
 						mBinding.pbWebView.setVisibility(View.VISIBLE);
 					}
 				}

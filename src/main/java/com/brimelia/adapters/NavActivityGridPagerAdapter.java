@@ -62,7 +62,8 @@ public class NavActivityGridPagerAdapter extends FragmentGridPagerAdapter {
     @Override
     public BaseFragment getFragment(int row, int col) {
         ContainerFragmentRow adapterRow = mFragmentRows.get(row);
-        // Records the last fragment the pager requested, which getCurrentFragment returns.
+        // Records the last fragment requested. The pager also requests pages beside the one shown,
+        // so getCurrentFragment asks again for the stored position.
         currentFragment = adapterRow.getColumn(col);
         return currentFragment;
     }
@@ -92,6 +93,6 @@ public class NavActivityGridPagerAdapter extends FragmentGridPagerAdapter {
     }
 
     public BaseFragment getCurrentFragment() {
-        return currentFragment;
+        return getFragment(currentRow, currentCol);
     }
 }

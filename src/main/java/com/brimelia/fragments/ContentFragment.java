@@ -80,7 +80,7 @@ public class ContentFragment extends BaseFragment {
 
 	/**
 	 * Set in onPause. It is checked only when the countdown reaches zero, so pausing before then
-	 * suppresses the rating request.
+	 * suppresses the rating request and sets voting up again.
 	 */
 	private boolean cancelThreads = false;
 
@@ -393,6 +393,11 @@ public class ContentFragment extends BaseFragment {
 								myScoreIndex = 3;
 							}
 						});
+					} else {
+						// Paused when the time ran out: nothing is sent, and voting is set up again.
+						inicialitzarVotsListeners();
+						iniciarProces_Votar_Button();
+						activaUiVotar();
 					}
 				}
 			}

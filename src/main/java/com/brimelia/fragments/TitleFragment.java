@@ -35,8 +35,8 @@ public class TitleFragment extends BaseFragment {
 
     /**
      * The callbacks live only in this field, not in the arguments bundle. A fragment rebuilt
-     * through the empty constructor gets its column, row and news item back, but not its
-     * callbacks.
+     * through the empty constructor gets its column, row and news item back, and onCreate takes
+     * its callbacks from the activity.
      */
     public static TitleFragment newInstance(Noticia _noticia, int _column, int _row, TitleFragmentCallbacks _callbacks) {
 
@@ -67,6 +67,8 @@ public class TitleFragment extends BaseFragment {
         hasBeenVisited = false;
 
         anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_llegir);
+        if (mTitleFragmentCallbacks == null)
+            mTitleFragmentCallbacks = (TitleFragmentCallbacks) getActivity();
 
         // column, row and mNoticia are base class fields. Without arguments mNoticia keeps its
         // previous value, and onCreateView dereferences it unconditionally.

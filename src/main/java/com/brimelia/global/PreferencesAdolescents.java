@@ -147,11 +147,11 @@ public class PreferencesAdolescents extends Preferences {
     public static int[] getAdolescentsPushCatEnabled(Context _context) {
         // Parsing strips spaces and brackets, then splits on commas: "[1, 3]" becomes "1,3", which
         // becomes {1, 3}. When nothing is stored, the default "[1]" gives {1}. A stored empty
-        // array "[]" leaves one empty token, and parseInt throws NumberFormatException.
+        // array "[]" gives {}.
         String sections = getString(_context, PREFS_PUSH_CATEGORIES_ADOLESCENTS, "[1]");
         sections = sections.replaceAll(" ","");
         sections = sections.replaceAll("\\[|\\]","");
-        String[] section = sections.split(",");
+        String[] section = sections.isEmpty() ? new String[0] : sections.split(",");
         int[] result = new int[section.length];
         for (int i = 0; i < result.length; i++) {
             result[i] = Integer.parseInt(section[i]);

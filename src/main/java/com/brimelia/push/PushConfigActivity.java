@@ -102,6 +102,9 @@ public class PushConfigActivity extends AdolescentsFragmentActivity {
      * Error si no es pot obtenir el llistat de seccions
      */
     private void errorDialog() {
+        // A pull to refresh that failed stops its spinner (before the first list there is no layout).
+        if (mBinding != null)
+            mBinding.swipeRefresh.setRefreshing(false);
 
         Dialog dialog = AdolescentsDialogs.showAlertDialogCustom(mContext, null, getString(R.string.error_cant_update_data),
                 getString(R.string.error_no_connection_positive_btn), null, null, false, new DialogInterface.OnClickListener() {

@@ -241,7 +241,8 @@ public class WebserviceRequestAsyncTask extends AsyncTask<WSRequestParams, Void,
             errorMsg = errorMsg.concat(e.getMessage());
         }
 
-        BasicWSResult return_result = (BasicWSResult) result;
+        // Without an instance of the named class, the KO result is a plain BasicWSResult.
+        BasicWSResult return_result = error ? new BasicWSResult() : (BasicWSResult) result;
 
         if (error) {
             return_result.setStrResult(WSConstants.KO);

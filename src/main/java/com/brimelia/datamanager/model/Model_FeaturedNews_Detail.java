@@ -78,19 +78,19 @@ public class Model_FeaturedNews_Detail extends Model_FeaturedNews implements Par
     @Override
     public void writeToParcel ( Parcel dest, int flags ) {
 
-        // Only this class's three fields are written, so nothing inherited from Model_FeaturedNews
-        // travels in the Parcel.
+        // Model_FeaturedNews's fields go first, then this class's three.
+        super.writeToParcel ( dest, flags );
         dest.writeString ( strCategory );
         dest.writeString ( strUrlShare );
         dest.writeInt ( this.totalComments );
     }
 
     /**
-     * Reads in the same order as writeToParcel. The implicit super() gives inherited fields their
-     * constructor defaults.
+     * Reads in the same order as writeToParcel.
      */
     protected Model_FeaturedNews_Detail ( Parcel in ) {
 
+        super ( in );
         this.strCategory = in.readString ( );
         this.strUrlShare = in.readString ( );
         this.totalComments = in.readInt ( );

@@ -56,6 +56,7 @@ public class FeaturedNewsBGService extends IntentService {
         if ( workIntent.hasExtra(WORK_NEWS_IDS_ARRAY)) {
             final List<Integer> ids = workIntent.getIntegerArrayListExtra(WORK_NEWS_IDS_ARRAY);
             total = ids.size();
+            finished = 0;
             for ( Integer id : ids ) {
                 // The flag is checked before each request, so a request already started still
                 // completes. Once set, the remaining ids are dropped.

@@ -123,14 +123,17 @@ public class DatabaseACModelHelper extends OrmLiteSqliteOpenHelper {
 
 
 	@Override
-	public synchronized void close() {
+	public void close() {
 		// Each getHelper must be matched by exactly one close. An extra close pushes the count
-		// below zero, and the last real close then never reaches zero.
-		if (usageCounter.decrementAndGet() == 0) {
-			super.close();
-			// Cleared so the next getHelper builds a new helper instead of returning the closed
-			// one.
-			helper = null;
+		// below zero, and the last real close then never reaches zero. The class lock is the one
+		// getHelper holds, so it never hands out a helper that is being closed.
+		synchronized (DatabaseACModelHelper.class) {
+			if (usageCounter.decrementAndGet() == 0) {
+				super.close();
+				// Cleared so the next getHelper builds a new helper instead of returning the
+				// closed one.
+				helper = null;
+			}
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class Model_FeaturedNews_Detail_Helper extends SimpleHelper {
                 }
 
                 BasicDBResult result = new Model_FeaturedNewsRate_Helper().doCreateOrUpdateWithUniqueComboFields(dBHelper, item.getArrayRanking());
-                ok = result.isOK();
+                ok = ok && result.isOK();
             }
 
             // Blocks follow the same delete-then-write order. A null or empty array leaves the
@@ -105,7 +105,7 @@ public class Model_FeaturedNews_Detail_Helper extends SimpleHelper {
                 }
 
                 BasicDBResult result = new Model_FeaturedNews_Block_Helper().doCreateOrUpdateWithUniqueComboFields(dBHelper, item.getArray());
-                ok = result.isOK();
+                ok = ok && result.isOK();
             }
 
             dbResult.setStrMsg(ok ? "" : "Error in Operation Executor! Method:createOrUpdate");
