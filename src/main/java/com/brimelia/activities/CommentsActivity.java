@@ -84,8 +84,8 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                         Intent intent = new Intent(mContext, DenunciarActivity.class);
-                        intent.putExtra("idComentari",_id);
-                        intent.putExtra("idFeatured", idFeatured);
+                        intent.putExtra(DenunciarActivity.KEY_ID_COMENTARI,_id);
+                        intent.putExtra(DenunciarActivity.KEY_ID_FEATURED, idFeatured);
                         startActivity(intent);
                         dialog.dismiss();
                         break;
@@ -204,20 +204,20 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
                     // layouts.
                     final int resultCode = _result.getResultCode(true);
                     switch (resultCode) {
-                        case 0:
+                        case DataManagerResult.RESULT_OK:
                             carregaNormal(_result);
                             break;
-                        case -1:
+                        case DataManagerResult.RESULT_ERROR_KO_CACHE_KO_WS:
                             carregaError();
                             break;
-                        case -2:
+                        case DataManagerResult.RESULT_ERROR_KO_CACHE_OK_WS:
                             carregaNormal(_result);
                             break;
-                        case -3:
+                        case DataManagerResult.RESULT_ERROR_OK_CACHE_KO_WS:
                             carregaDialogError(R.string.error_cant_update_data);
                             carregaNormal(_result);
                             break;
-                        case -4:
+                        case DataManagerResult.RESULT_ERROR_SAVING_DB:
                             carregaNormal(_result);
                             break;
                     }
@@ -300,7 +300,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
                 fentCrida = false;
                 progress(false);
                 int resultCode = _result.getResultCode(false);
-                if (resultCode == 0) {
+                if (resultCode == DataManagerResult.RESULT_OK) {
                     // On success the returned comment is appended locally and scrolled into view
                     // without reloading the page, and the input field is cleared.
                     Model_FeaturedNewsComment comment = (Result_WS_3_4) _result.getWsresut();

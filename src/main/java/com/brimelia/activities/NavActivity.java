@@ -25,6 +25,7 @@ import com.brimelia.datamanager.DatamanagerAPI;
 import com.brimelia.datamanager.listeners.SDMAPIListener;
 import com.brimelia.datamanager.model.Model_FeaturedNews;
 import com.brimelia.datamanager.results.DataManagerResult;
+import com.brimelia.datamanager.services.FeaturedNewsBGService;
 import com.brimelia.fragments.BaseFragment;
 import com.brimelia.fragments.NavActivityGridGestureListener;
 import com.brimelia.fragments.TitleFragment;
@@ -135,7 +136,7 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
                 @Override
                 public void onCompletion(DataManagerResult dataResult) {
                     int resultCode = dataResult.getResultCode(true);
-                    if (resultCode == 0) {
+                    if (resultCode == DataManagerResult.RESULT_OK) {
                         ArrayList<Model_FeaturedNews> res = (ArrayList) dataResult.getDbresultGet().getArray();
                         if (!res.isEmpty()) {
 
@@ -174,8 +175,8 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
 
             // A broadcast without this extra keeps the previous value. Once a broadcast says
             // finished, later broadcasts without the extra trigger a refresh too.
-            if (intent.hasExtra("com.brimelia.datamanager.services.STATUS_FINISHED")) {
-                finished = intent.getExtras().getBoolean("com.brimelia.datamanager.services.STATUS_FINISHED", false);
+            if (intent.hasExtra(FeaturedNewsBGService.EXTENDED_DATA_STATUS_FINISHED)) {
+                finished = intent.getExtras().getBoolean(FeaturedNewsBGService.EXTENDED_DATA_STATUS_FINISHED, false);
             }
 
             if (finished) {
@@ -191,7 +192,7 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
 
     private FeaturedNewsBroadcastReceiver mFeaturedNewsReceiver;
     private void initFeaturedNewsDownloaderReceiver(){
-        IntentFilter mStatusIntentFilter = new IntentFilter("com.brimelia.datamanager.services.BROADCAST");
+        IntentFilter mStatusIntentFilter = new IntentFilter(FeaturedNewsBGService.BROADCAST_ACTION);
         mFeaturedNewsReceiver = new FeaturedNewsBroadcastReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(mFeaturedNewsReceiver,mStatusIntentFilter);
     }

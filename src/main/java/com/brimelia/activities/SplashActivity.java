@@ -104,7 +104,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
         // The sync date is recorded when the download starts, not when it ends.
         PreferencesAdolescents.setLastWS3_1_SyncDate(mContext, new Date(System.currentTimeMillis()));
 
-        IntentFilter mStatusIntentFilter = new IntentFilter("com.brimelia.datamanager.services.BROADCAST");
+        IntentFilter mStatusIntentFilter = new IntentFilter(FeaturedNewsBGService.BROADCAST_ACTION);
         // A receiver from an earlier pass (the activity was paused and resumed) gives way to this one.
         if (mFeaturedNewsReceiver != null)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mFeaturedNewsReceiver);
@@ -168,7 +168,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
                 int resultCode = dataResult.getResultCode(true);
                 // Code 0 downloads the news. Code -3 offers to open the app with its stored news.
                 // Any other code opens the web view directly.
-                if (resultCode == 0) {
+                if (resultCode == DataManagerResult.RESULT_OK) {
                     ArrayList<Model_FeaturedNews> res = (ArrayList) dataResult.getDbresultGet().getArray();
                     //comprobamos que haya elementos
                     if ( !res.isEmpty()) {
@@ -182,7 +182,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
                         if(!backPressed.get()) {
                             initFeaturedNewsDownloaderReceiver(ids.size());
                             mServiceIntent = new Intent(mContext, FeaturedNewsBGService.class);
-                            mServiceIntent.putIntegerArrayListExtra("array_ids_news", ids);
+                            mServiceIntent.putIntegerArrayListExtra(FeaturedNewsBGService.WORK_NEWS_IDS_ARRAY, ids);
                             startService(mServiceIntent);
                         }
                     }  else {
@@ -190,7 +190,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
                         openApp(true);
                     }
 
-                } else if (resultCode == -3) {
+                } else if (resultCode == DataManagerResult.RESULT_ERROR_OK_CACHE_KO_WS) {
                     if(!backPressed.get()) {
                         dialog = AdolescentsDialogs.showAlertDialogCustom(mContext, null, getString(R.string.error_cant_update_data), getString(R.string.error_no_connection_positive_btn), null, null, false, new DialogInterface.OnClickListener() {
                             @Override
@@ -260,8 +260,8 @@ public class SplashActivity extends AdolescentsFragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Counts add up across broadcasts; a missing extra adds 0.
-            numberDownloadedOk += intent.getExtras().getInt("com.brimelia.datamanager.services.STATUS_OK", 0);
-            numberDownloadedKo += intent.getExtras().getInt("com.brimelia.datamanager.services.STATUS_KO", 0);
+            numberDownloadedOk += intent.getExtras().getInt(FeaturedNewsBGService.EXTENDED_DATA_STATUS_OK, 0);
+            numberDownloadedKo += intent.getExtras().getInt(FeaturedNewsBGService.EXTENDED_DATA_STATUS_KO, 0);
 
             // Opens the app once two news items have downloaded OK or every item has reported.
             // With total 5, it opens after 2 OK even though 3 are pending; with total 1, it opens

@@ -105,13 +105,13 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 				if (e != null) {
 					// -1 and -2 are the alert shortcuts. -3 marks a section heading, which does
 					// nothing when tapped.
-					if (e.getid() == -1) {
+					if (e.getid() == Model_Edition.ULTIMES_ALERTES_ID) {
 						mBinding.drawerLayout.closeDrawer(GravityCompat.END);
 						startActivity(new Intent(mContext, PushActivity.class));
-					} else if (e.getid() == -2) {
+					} else if (e.getid() == Model_Edition.CONFIGURAR_ID) {
 						mBinding.drawerLayout.closeDrawer(GravityCompat.END);
 						startActivity(new Intent(mContext, PushConfigActivity.class));
-					} else if (e.getid() != -3) {
+					} else if (e.getid() != Model_Edition.TITOL_ID) {
 						// Editions with an empty URL are ignored and the drawer stays open.
 						if (!TextUtils.isEmpty(e.getstrUrl())) {
 							mBinding.contentWebViewMenu.webView.loadUrl(e.getstrUrl() + END_OF_URL);
@@ -141,10 +141,10 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 	 */
 	private ArrayList<Model_Edition> afegirPrimeresCoses() {
 		ArrayList<Model_Edition> arrayEdition = new ArrayList<>();
-		arrayEdition.add(new Model_Edition(-3, getString(R.string.drawerRight_alertesTitle)));
-		arrayEdition.add(new Model_Edition(-1, getString(R.string.drawerRight_ultimesAlertesTitle)));
-		arrayEdition.add(new Model_Edition(-2, getString(R.string.drawerRight_configurarTitle)));
-		arrayEdition.add(new Model_Edition(-3, getString(R.string.drawerRight_seccionsTitle)));
+		arrayEdition.add(new Model_Edition(Model_Edition.TITOL_ID, getString(R.string.drawerRight_alertesTitle)));
+		arrayEdition.add(new Model_Edition(Model_Edition.ULTIMES_ALERTES_ID, getString(R.string.drawerRight_ultimesAlertesTitle)));
+		arrayEdition.add(new Model_Edition(Model_Edition.CONFIGURAR_ID, getString(R.string.drawerRight_configurarTitle)));
+		arrayEdition.add(new Model_Edition(Model_Edition.TITOL_ID, getString(R.string.drawerRight_seccionsTitle)));
 		return arrayEdition;
 	}
 

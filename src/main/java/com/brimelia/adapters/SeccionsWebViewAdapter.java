@@ -79,14 +79,14 @@ public class SeccionsWebViewAdapter extends BaseAdapter{
         if (e != null) {
             // Every view's visibility is set on each bind, because recycled rows may have shown a
             // different kind of entry.
-            setTitleVisibility(viewHolder, e.getid() == -3);
+            setTitleVisibility(viewHolder, e.getid() == Model_Edition.TITOL_ID);
 
-            if(e.getid() == -3)
+            if(e.getid() == Model_Edition.TITOL_ID)
                 viewHolder.tvTitle.setText(e.getstrTitle());
             else {
                 viewHolder.tvContent.setText(e.getstrTitle());
                 // The shortcut rows never show the current-page marker.
-                if(e.getid() == -2 || e.getid() == -1)
+                if(e.getid() == Model_Edition.CONFIGURAR_ID || e.getid() == Model_Edition.ULTIMES_ALERTES_ID)
 	                viewHolder.viewContent.setVisibility(View.INVISIBLE);
                 else {
 	                // Called for every edition row drawn, so the listener must be able to return a

@@ -129,7 +129,7 @@ public class Noticia implements Parcelable, Comparable<Noticia> {
           // drawn.
           if (!TextUtils.isEmpty(bloc.getStrUrl())) {
             Intent intent = new Intent(context, SWebViewActivity.class);
-            intent.putExtra("webview_url", url);
+            intent.putExtra(SWebViewActivity.EXTRA_URL, url);
             context.startActivity(intent);
           }
         }

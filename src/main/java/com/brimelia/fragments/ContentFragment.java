@@ -180,7 +180,7 @@ public class ContentFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),CommentsActivity.class);
-				intent.putExtra("idFeatured",mNoticia.getNews().getId());
+				intent.putExtra(CommentsActivity.KEY_ID_FEATURED,mNoticia.getNews().getId());
 				getActivity().startActivity(intent);
 			}
 		});
@@ -369,7 +369,7 @@ public class ContentFragment extends BaseFragment {
 							public void onCompletion(DataManagerResult _result) {
 								int result_code = _result.getResultCode(true);
 								mBind.progresRating.setVisibility(View.GONE);
-								if(result_code==0){
+								if(result_code==DataManagerResult.RESULT_OK){
 									mBind.votarRight.setVisibility(View.VISIBLE);
 									mNoticia.getDetail().setUserhasrated(true);
 									DatabaseAPI.setNewsRated(getActivity(),mNoticia.getDetail().getId(), true);
