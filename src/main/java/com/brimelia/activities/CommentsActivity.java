@@ -303,7 +303,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
                 if (resultCode == DataManagerResult.RESULT_OK) {
                     // On success the returned comment is appended locally and scrolled into view
                     // without reloading the page, and the input field is cleared.
-                    Model_FeaturedNewsComment comment = (Result_WS_3_4) _result.getWsresut();
+                    Model_FeaturedNewsComment comment = (Result_WS_3_4) _result.getWsresult();
                     mBind.tvYourComment.setText("");
 
                     if (mAdapter == null)

@@ -75,7 +75,7 @@ public class DenunciarActivity extends AdolescentsFragmentActivity {
 
                 // A null result counts as a failure and shows the generic error body with retry
                 // and cancel.
-                Result_WS_3_5 result = (Result_WS_3_5) dataResult.getWsresut();
+                Result_WS_3_5 result = (Result_WS_3_5) dataResult.getWsresult();
                 if(result == null) {
                     body = getString(R.string.denunciar_comentari_sendedDialog_body_ko);
                     AdolescentsDialogs.showAlertDialogCustom(mContext, getString(R.string.denunciar_comentari_sendedDialog_title_ko), body, getString(R.string.denunciar_comentari_sendedDialog_button_ko_retry), getString(R.string.denunciar_comentari_sendedDialog_button_ko_cancel), "", false, new DialogInterface.OnClickListener() {

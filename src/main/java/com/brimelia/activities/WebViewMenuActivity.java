@@ -82,7 +82,7 @@ public class WebViewMenuActivity extends AdolescentsFragmentActivity implements 
 		DatamanagerAPI.crida_1_1_edition_list(mContext, true, new SDMAPIListener() {
 			@Override
 			public void onCompletion(DataManagerResult _result) {
-				Result_WS_1_1 result = (Result_WS_1_1) _result.getWsresut();
+				Result_WS_1_1 result = (Result_WS_1_1) _result.getWsresult();
 				DLog(result.toString());
 				fillAdapter(result);
 			}

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 public class DataManagerResult {
     private BasicDBResult dbresult_save;
     private BasicDBResult dbresult_get;
-    private BasicWSResult wsresut;
+    private BasicWSResult wsresult;
 
-    public DataManagerResult ( BasicDBResult _dbresult_save, BasicDBResult _dbresult_get, BasicWSResult _wsresut ) {
+    public DataManagerResult ( BasicDBResult _dbresult_save, BasicDBResult _dbresult_get, BasicWSResult _wsresult ) {
         this.dbresult_save = _dbresult_save;
         this.dbresult_get = _dbresult_get;
-        this.wsresut = _wsresut;
+        this.wsresult = _wsresult;
     }
 
     public BasicDBResult getDbresultSave ( ) {
@@ -37,12 +37,12 @@ public class DataManagerResult {
         this.dbresult_get = dbresult;
     }
 
-    public BasicWSResult getWsresut ( ) {
-        return wsresut;
+    public BasicWSResult getWsresult ( ) {
+        return wsresult;
     }
 
-    public void setWsresut ( BasicWSResult wsresut ) {
-        this.wsresut = wsresut;
+    public void setWsresult ( BasicWSResult wsresult ) {
+        this.wsresult = wsresult;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DataManagerResult {
         return "DataManagerResult{" +
                 " DBSave=" + DBsave +
                 " DBGET=" + DBGet +
-                " WS=" + ( wsresut == null ? "null" : wsresut.getStrResult ( )  ) +
+                " WS=" + ( wsresult == null ? "null" : wsresult.getStrResult ( )  ) +
                 '}';
     }
 
@@ -91,8 +91,8 @@ public class DataManagerResult {
 
         // we check WebService result:
         boolean wsstatus = false;
-        if ( getWsresut ( ) != null ) {
-            wsstatus = getWsresut ( ).isOk ( );
+        if ( getWsresult ( ) != null ) {
+            wsstatus = getWsresult ( ).isOk ( );
         }
 
         // we check DB response:

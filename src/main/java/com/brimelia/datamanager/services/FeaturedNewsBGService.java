@@ -64,8 +64,8 @@ public class FeaturedNewsBGService extends IntentService {
                     DatamanagerAPI.crida_3_2_featured_news_detail ( this, id, true, new SDMAPIListener( ) {
                         @Override
                         public void onCompletion ( DataManagerResult _result ) {
-                            Log.d(LOG_TAG, _result.getWsresut().getStrResult() + " - " +_result.getWsresut().getStrMsg());
-                            publishDownloadingStatus(_result.getWsresut().getStrResult());
+                            Log.d(LOG_TAG, _result.getWsresult().getStrResult() + " - " +_result.getWsresult().getStrMsg());
+                            publishDownloadingStatus(_result.getWsresult().getStrResult());
                         }
                     });
 
