@@ -113,7 +113,7 @@ public class NavGridTest {
     /** Stores the featured list and every detail, as the app does at start. */
     private void sync() {
         AtomicInteger pending = new AtomicInteger(-1);
-        DatamanagerAPI.Crida_3_1_featured_news_list(ctx, true, new SDMAPIListener() {
+        DatamanagerAPI.crida_3_1_featured_news_list(ctx, true, new SDMAPIListener() {
             @Override
             public void onCompletion(DataManagerResult result) {
                 List<Model_FeaturedNews> news = result.getDbresultGet().getArray();

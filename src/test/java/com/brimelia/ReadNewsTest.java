@@ -43,7 +43,7 @@ public class ReadNewsTest {
     static NavActivity storeNewsAndOpen() {
         Application app = RuntimeEnvironment.getApplication();
         AtomicInteger details = new AtomicInteger();
-        DatamanagerAPI.Crida_3_1_featured_news_list(app, true, new SDMAPIListener() {
+        DatamanagerAPI.crida_3_1_featured_news_list(app, true, new SDMAPIListener() {
             public void onCompletion(DataManagerResult list) {
                 for (Object n : list.getDbresultGet().getArray()) {
                     DatamanagerAPI.crida_3_2_featured_news_detail(app, ((Model_FeaturedNews) n).getId(), true, new SDMAPIListener() {

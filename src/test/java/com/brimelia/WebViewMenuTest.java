@@ -163,7 +163,7 @@ public class WebViewMenuTest {
         assertTrue(activity.isFinishing());
 
         boolean[] done = {false};
-        DatamanagerAPI.Crida_3_1_featured_news_list(app, true, listener(done));
+        DatamanagerAPI.crida_3_1_featured_news_list(app, true, listener(done));
         AppHost.idleUntil("featured news", () -> done[0]);
         activity = Robolectric.buildActivity(WebViewMenuActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivBack).getVisibility());

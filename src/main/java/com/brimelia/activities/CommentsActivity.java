@@ -293,7 +293,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
     private void cridaNewComment() {
         fentCrida = true;
         final CommentsActivity activity = this;
-        DatamanagerAPI.Crida_3_4(mContext, idFeatured, mBind.tvYourName.getText().toString(), mBind.tvYourComment.getText().toString(), true, new SDMAPIListener() {
+        DatamanagerAPI.crida_3_4_featured_news_comment_new(mContext, idFeatured, mBind.tvYourName.getText().toString(), mBind.tvYourComment.getText().toString(), true, new SDMAPIListener() {
             @Override
             public void onCompletion(DataManagerResult _result) {
                 mBind.swipeRefresh.setRefreshing(false);

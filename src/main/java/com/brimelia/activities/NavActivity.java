@@ -132,7 +132,7 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
         // null listener. The grid is then built from whatever Noticia.getNoticias returns at that
         // moment. An empty list or a non-zero result code opens the web view instead.
         if (refreshWS) {
-            DatamanagerAPI.Crida_3_1_featured_news_list(mContext, true, new SDMAPIListener() {
+            DatamanagerAPI.crida_3_1_featured_news_list(mContext, true, new SDMAPIListener() {
                 @Override
                 public void onCompletion(DataManagerResult dataResult) {
                     int resultCode = dataResult.getResultCode(true);

@@ -144,9 +144,9 @@ public class SplashActivity extends AdolescentsFragmentActivity {
     }
 
     private void WaitSomeTimeBeforeOpenApp(){
-        TaskOpenAsync errorLoadingTask = new TaskOpenAsync();
-        errorLoadingTask.weakActivity = new WeakReference<Activity>(this);
-        errorLoadingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        TaskOpenAsync openTask = new TaskOpenAsync();
+        openTask.weakActivity = new WeakReference<Activity>(this);
+        openTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     /**
      * Carrega la llista d'edicions i despres la llista de noticies destacades.
@@ -162,7 +162,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
     }
 
     private void crida_ws_3_1(){
-        DatamanagerAPI.Crida_3_1_featured_news_list(mContext, true, new SDMAPIListener() {
+        DatamanagerAPI.crida_3_1_featured_news_list(mContext, true, new SDMAPIListener() {
             @Override
             public void onCompletion(DataManagerResult dataResult) {
                 int resultCode = dataResult.getResultCode(true);

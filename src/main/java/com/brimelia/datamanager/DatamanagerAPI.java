@@ -73,11 +73,9 @@ public class DatamanagerAPI {
             public DataManagerResult doInBackground(Void... params) {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
-                // This local shadows the enclosing AsyncTask also named operation; inside
-                // doInBackground the name means the webservice task. The request is submitted to
-                // _executor here, so shutdown() on the next line only stops further submissions
-                // and lets this task finish.
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, new Request_RequestWS_1_1(_context, null), _executor);
+                // The request is submitted to _executor here, so shutdown() on the next line only
+                // stops further submissions and lets this task finish.
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, new Request_RequestWS_1_1(_context, null), _executor);
                 // shutdown() must come after the submission and before awaitTermination, which
                 // only returns early once the executor has shut down and its task has ended.
                 _executor.shutdown();
@@ -97,7 +95,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_1_1 _res = (Result_WS_1_1)operation.getResult();
+                Result_WS_1_1 _res = (Result_WS_1_1)wsTask.getResult();
 
                 // If we must save the result on the database, we do it
                 BasicDBResult dbres_save = null;
@@ -143,7 +141,7 @@ public class DatamanagerAPI {
             public DataManagerResult doInBackground(Void... params) {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, new Request_RequestWS_1_2(_context, null), _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, new Request_RequestWS_1_2(_context, null), _executor);
                 _executor.shutdown();
 
                 // Wait for the execution of the web method, with the given timeout
@@ -154,7 +152,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_1_2 _res = (Result_WS_1_2)operation.getResult();
+                Result_WS_1_2 _res = (Result_WS_1_2)wsTask.getResult();
 
                 // If we must save the result on the database, we do it
                 BasicDBResult dbres_save = null;
@@ -193,14 +191,14 @@ public class DatamanagerAPI {
      * @param _saveToDB indicates if we must save the obtained result on the database if one was generated.
      * @param _listener listener that will be called on completion of the generated asynchronous executor.
      */
-    public static void Crida_3_1_featured_news_list(final Context _context, final boolean _saveToDB, @NonNull SDMAPIListener _listener)
+    public static void crida_3_1_featured_news_list(final Context _context, final boolean _saveToDB, @NonNull SDMAPIListener _listener)
     {
         AsyncTask<Void, Void, DataManagerResult> operation = new AsyncTask<Void, Void, DataManagerResult>() {
             @Override
             public DataManagerResult doInBackground(Void... params) {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, new Request_RequestWS_3_1(_context, null), _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, new Request_RequestWS_3_1(_context, null), _executor);
                 _executor.shutdown();
 
                 // Wait for the execution of the web method, with the given timeout
@@ -211,7 +209,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_1 _res = (Result_WS_3_1)operation.getResult();
+                Result_WS_3_1 _res = (Result_WS_3_1)wsTask.getResult();
 
                 // If we must save the result on the database, we do it
                 BasicDBResult dbres_save = null;
@@ -263,7 +261,7 @@ public class DatamanagerAPI {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
                 Request_RequestWS_3_2 request = new Request_RequestWS_3_2(_context, null, _newsId);
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, request, _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, request, _executor);
                 _executor.shutdown();
 
                 // Wait for the execution of the web method, with the given timeout
@@ -274,7 +272,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_2 _res = (Result_WS_3_2)operation.getResult();
+                Result_WS_3_2 _res = (Result_WS_3_2)wsTask.getResult();
 
                 // If we must save the result on the database, we do it
                 BasicDBResult dbres_save = null;
@@ -320,7 +318,7 @@ public class DatamanagerAPI {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
                 Request_RequestWS_3_5 request = new Request_RequestWS_3_5(_context, _featuredId, _commentId, _comment, null);
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, request, _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, request, _executor);
                 _executor.shutdown();
 
                 // Wait for the execution of the web method, with the given timeout
@@ -331,7 +329,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_5 _res = (Result_WS_3_5)operation.getResult();
+                Result_WS_3_5 _res = (Result_WS_3_5)wsTask.getResult();
 
                 // We return only the webservice obtained result
                 return new DataManagerResult(null, null, _res);
@@ -366,7 +364,7 @@ public class DatamanagerAPI {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
                 Request_RequestWS_3_6 request = new Request_RequestWS_3_6(_context, _newsId, _idIcon,null);
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, request, _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, request, _executor);
                 _executor.shutdown();
 
                 //Receive data
@@ -377,7 +375,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_6 _res = (Result_WS_3_6)operation.getResult();
+                Result_WS_3_6 _res = (Result_WS_3_6)wsTask.getResult();
                 // Ratings are tagged with _newsId even when _saveToDB is false, so the returned
                 // webservice result carries the id too. The tag is set before saving, so the
                 // ratings are stored under the id that getNewsRatings queries below.
@@ -433,7 +431,7 @@ public class DatamanagerAPI {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
                 Request_RequestWS_3_3 request = new Request_RequestWS_3_3(_context, _idFeatured, _page, _offset, null);
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, request, _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, request, _executor);
                 _executor.shutdown();
 
                 // Waits for the web method with the shared timeout, as the other calls do.
@@ -444,7 +442,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_3 _res = (Result_WS_3_3)operation.getResult();
+                Result_WS_3_3 _res = (Result_WS_3_3)wsTask.getResult();
 
                 // We must put the details analyzed for this request on the obtained comments
                 if (_res != null) {
@@ -498,7 +496,7 @@ public class DatamanagerAPI {
      * @param _saveToDB indicates if we must save the obtained result on the database if one was generated.
      * @param _listener listener that will be called on completion of the generated asynchronous executor.
      */
-    public static void Crida_3_4(final Context _context, final int _idFeatured, final String _strUsername, final String _strDescription,
+    public static void crida_3_4_featured_news_comment_new(final Context _context, final int _idFeatured, final String _strUsername, final String _strDescription,
                                  final boolean _saveToDB, @NonNull SDMAPIListener _listener)
     {
         AsyncTask<Void, Void, DataManagerResult> operation = new AsyncTask<Void, Void, DataManagerResult>() {
@@ -507,7 +505,7 @@ public class DatamanagerAPI {
                 // Call the webservice and get the result
                 ExecutorService _executor = Executors.newSingleThreadExecutor();
                 Request_RequestWS_3_4 request = new Request_RequestWS_3_4(_context, _idFeatured, _strUsername, _strDescription, null);
-                WebserviceRequestAsyncTask operation = WebservicesAPI.cridasWS(_context, request, _executor);
+                WebserviceRequestAsyncTask wsTask = WebservicesAPI.cridasWS(_context, request, _executor);
                 _executor.shutdown();
 
                 // Wait for the execution of the web method, with the given timeout
@@ -518,7 +516,7 @@ public class DatamanagerAPI {
                 }
 
                 // Get the result
-                Result_WS_3_4 _res = (Result_WS_3_4)operation.getResult();
+                Result_WS_3_4 _res = (Result_WS_3_4)wsTask.getResult();
 
                 // If we must save the result on the database, we do it
                 BasicDBResult dbres_save = null;

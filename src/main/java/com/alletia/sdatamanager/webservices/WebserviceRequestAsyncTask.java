@@ -37,23 +37,23 @@ public class WebserviceRequestAsyncTask extends AsyncTask<WSRequestParams, Void,
      */
     public static WebserviceRequestAsyncTask getWSResponse(Context _context, WSRequestParams _config, ExecutorService _executor) {
 
-        WebserviceRequestAsyncTask taskGetUniversityList = new WebserviceRequestAsyncTask();
+        WebserviceRequestAsyncTask task = new WebserviceRequestAsyncTask();
 
-        taskGetUniversityList.mContext = _context.getApplicationContext();
+        task.mContext = _context.getApplicationContext();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             if (_executor != null) {
-                taskGetUniversityList.executeOnExecutor(_executor, _config);
+                task.executeOnExecutor(_executor, _config);
             } else {
-                taskGetUniversityList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, _config);
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, _config);
             }
 
         } else {
-            taskGetUniversityList.execute(_config);
+            task.execute(_config);
         }
 
-        return taskGetUniversityList;
+        return task;
 
     }
 
