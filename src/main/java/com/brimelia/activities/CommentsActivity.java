@@ -285,14 +285,11 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
     }
 
     private int getCurrentPage() {
-        int aux = currentPage;
-        currentPage++;
-        return aux;
+        return currentPage++;
     }
 
     private void cridaNewComment() {
         fentCrida = true;
-        final CommentsActivity activity = this;
         DatamanagerAPI.crida_3_4_featured_news_comment_new(mContext, idFeatured, mBind.tvYourName.getText().toString(), mBind.tvYourComment.getText().toString(), true, new SDMAPIListener() {
             @Override
             public void onCompletion(DataManagerResult _result) {
@@ -307,7 +304,7 @@ public class CommentsActivity extends AdolescentsFragmentActivity implements rec
                     mBind.tvYourComment.setText("");
 
                     if (mAdapter == null)
-                        mAdapter = new recyclerAdapter(mContext, arrayComments, activity);
+                        mAdapter = new recyclerAdapter(mContext, arrayComments, CommentsActivity.this);
 
                     mAdapter.add(comment);
                     mBind.mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);

@@ -15,7 +15,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brimelia.AdolescentsApplication;
 import com.brimelia.R;
 import com.brimelia.adapters.NavActivityGridPagerAdapter;
 import com.brimelia.customstuff.AdolescentsFragmentActivity;
@@ -57,7 +56,6 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(NavActivity.this, R.layout.activity_nav);
-        AdolescentsApplication application = ((AdolescentsApplication) getApplication());
 
         Intent rebut = getIntent();
         if (rebut != null && rebut.hasExtra(EXTRA_OPEN_WEBVIEW_DIRECTLY)) {
@@ -69,7 +67,7 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
         initFeaturedNewsDownloaderReceiver();
 
         // Opening the web view directly skips loading news, so the pager gets no adapter here.
-        if (openWebviewDirectly == true) {
+        if (openWebviewDirectly) {
             onRTLListener();
         } else {
             getNNews(false);
@@ -137,7 +135,7 @@ public class NavActivity extends AdolescentsFragmentActivity implements TitleFra
                 public void onCompletion(DataManagerResult dataResult) {
                     int resultCode = dataResult.getResultCode(true);
                     if (resultCode == DataManagerResult.RESULT_OK) {
-                        ArrayList<Model_FeaturedNews> res = (ArrayList) dataResult.getDbresultGet().getArray();
+                        ArrayList<Model_FeaturedNews> res = dataResult.getDbresultGet().getArray();
                         if (!res.isEmpty()) {
 
                             for (Model_FeaturedNews fn: res) {

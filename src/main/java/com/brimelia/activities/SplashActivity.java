@@ -68,8 +68,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
 
 
     private void registerPush(){
-        AdolescentsPushManager mAdolescentsPushManager = new AdolescentsPushManager(mContext);
-        mAdolescentsPushManager.registerAppForPushNotifications();
+        new AdolescentsPushManager(mContext).registerAppForPushNotifications();
 
     }
 
@@ -169,7 +168,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
                 // Code 0 downloads the news. Code -3 offers to open the app with its stored news.
                 // Any other code opens the web view directly.
                 if (resultCode == DataManagerResult.RESULT_OK) {
-                    ArrayList<Model_FeaturedNews> res = (ArrayList) dataResult.getDbresultGet().getArray();
+                    ArrayList<Model_FeaturedNews> res = dataResult.getDbresultGet().getArray();
                     //comprobamos que haya elementos
                     if ( !res.isEmpty()) {
                         ArrayList<Integer> ids = new ArrayList<>();
@@ -218,7 +217,7 @@ public class SplashActivity extends AdolescentsFragmentActivity {
     }
 
     private void openApp(boolean openWebviewDirectly){
-        Intent i = new Intent((Context)this, NavActivity.class);
+        Intent i = new Intent(this, NavActivity.class);
         i.putExtra(NavActivity.EXTRA_OPEN_WEBVIEW_DIRECTLY, openWebviewDirectly);
         // Clearing the task and finishing keeps the splash out of the back stack.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -47,7 +47,7 @@ public class Noticia implements Parcelable, Comparable<Noticia> {
    * detail is loaded eagerly, so every item costs three extra queries.
    */
   public static ArrayList<Noticia> getNoticias(Context c) {
-    ArrayList<Model_FeaturedNews> noticias = (ArrayList) DatabaseAPI.getAllNews(c).getArray();
+    ArrayList<Model_FeaturedNews> noticias = DatabaseAPI.getAllNews(c).getArray();
     ArrayList<Noticia> news = new ArrayList<>();
     for (Model_FeaturedNews noticia : noticias) {
       Noticia notice = new Noticia(noticia);

@@ -163,7 +163,7 @@ public class ContentFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Resources r = getActivity().getResources();
-				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("text/plain");
 				shareIntent.putExtra(Intent.EXTRA_TITLE, r.getString(R.string.via,mNoticia.getNews().getStrTitle()));
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, r.getString(R.string.via,mNoticia.getNews().getStrTitle()));
@@ -221,7 +221,7 @@ public class ContentFragment extends BaseFragment {
 	}
 
 	private void mostrarVistaResultats() {
-		SFragmentActivity.anima((View) mBind.getRoot(), 80);
+		SFragmentActivity.anima(mBind.getRoot(), 80);
 		mBind.linearVotarPodium.setVisibility(View.VISIBLE);
 		mBind.linearVotarBotons.setVisibility(View.GONE);
 		mBind.votarLeft.setText(R.string.detall_votacio_resultats);
@@ -232,7 +232,7 @@ public class ContentFragment extends BaseFragment {
 		mBind.linearVotar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SFragmentActivity.anima((View) mBind.getRoot(), 80);
+				SFragmentActivity.anima(mBind.getRoot(), 80);
 				// Toggles between the vote buttons and the podium. countDown removes this
 				// listener, so toggling stops once a countdown starts.
 				if (mBind.linearVotarBotons.getVisibility() == View.VISIBLE) {
@@ -261,7 +261,7 @@ public class ContentFragment extends BaseFragment {
 					startCountdown();
 					setScore(v.getId()==mBind.mes.getId());
 				} else {
-					final android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(getActivity(), R.style.DialogStyle);
+					final AlertDialog.Builder b = new AlertDialog.Builder(getActivity(), R.style.DialogStyle);
 					b.setTitle(R.string.explicacio_vot_titol);
 					b.setMessage(R.string.explicacio_vot_missatge);
 					b.setPositiveButton(R.string.explicacio_vot_acceptar, new DialogInterface.OnClickListener() {
@@ -314,7 +314,7 @@ public class ContentFragment extends BaseFragment {
 	}
 
 	private void activaUiVotar() {
-		SFragmentActivity.anima((View) mBind.getRoot(), 250);
+		SFragmentActivity.anima(mBind.getRoot(), 250);
 		setWidth(mBind.tempsRestant, 1f);
 		mBind.txtTempsRestant.setText("10");
 		mBind.txtTempsRestant.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class ContentFragment extends BaseFragment {
 	}
 
 	private void desactivaUiVotar() {
-		SFragmentActivity.anima((View) mBind.getRoot(), 250);
+		SFragmentActivity.anima(mBind.getRoot(), 250);
 		mBind.mes.setOnClickListener(null);
 		mBind.menys.setOnClickListener(null);
 		mBind.mes.setAlpha(0.4f);
@@ -341,7 +341,7 @@ public class ContentFragment extends BaseFragment {
 			public void run() {
 				// For example, remaining 4 and max 10 give a 0.4-wide bar.
 				float ratio = (float) remaining / (float) max;
-				SFragmentActivity.anima((View) mBind.getRoot(), 250);
+				SFragmentActivity.anima(mBind.getRoot(), 250);
 				setWidth(mBind.tempsRestant, ratio);
 				mBind.txtTempsRestant.setText(Integer.toString(remaining));
 				mBind.linearVotar.setOnClickListener(null);
@@ -375,7 +375,7 @@ public class ContentFragment extends BaseFragment {
 									DatabaseAPI.setNewsRated(getActivity(),mNoticia.getDetail().getId(), true);
 									ArrayList<Model_FeaturedNewsRate> rates = (ArrayList<Model_FeaturedNewsRate>)_result.getDbresultGet().getArray();
 									setRateScores(rates);
-									SFragmentActivity.anima((View) mBind.getRoot(), 80);
+									SFragmentActivity.anima(mBind.getRoot(), 80);
 									mBind.votarLeft.setText(R.string.detall_votacio_resultats);
 									mBind.votarRight.setVisibility(View.INVISIBLE);
 									mBind.linearVotarBotons.setVisibility(View.GONE);

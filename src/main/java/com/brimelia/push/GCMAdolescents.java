@@ -62,7 +62,7 @@ public class GCMAdolescents extends GCMIntentServiceBase {
         }
 
         final ArrayList<Integer> idSeccionsPush = new ArrayList<>();
-        ArrayList<Model_Alert> alertList = (ArrayList) DatabaseAPI.getAllAlertSections(c).getArray();
+        ArrayList<Model_Alert> alertList = DatabaseAPI.getAllAlertSections(c).getArray();
 
         /**
          * Afegim les seccions marcades a la llista i traiem les no marcades.

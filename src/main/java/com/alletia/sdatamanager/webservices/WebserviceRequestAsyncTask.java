@@ -72,8 +72,7 @@ public class WebserviceRequestAsyncTask extends AsyncTask<WSRequestParams, Void,
 
                 if (SNetworkUtils.isInternetConnectionAvailable(mContext)) {
 
-                    SDataManagerResult sdatamanagerResult = null;
-                    sdatamanagerResult = SDataManager.getJSON(mContext, config);
+                    SDataManagerResult sdatamanagerResult = SDataManager.getJSON(mContext, config);
 
                     // NO hi ha errors a l'operació del webservice /////////////////////////////////////
                     if (TextUtils.isEmpty(sdatamanagerResult.getStrErrMsg())) {
@@ -178,7 +177,7 @@ public class WebserviceRequestAsyncTask extends AsyncTask<WSRequestParams, Void,
         try {
             Gson gson = new Gson();
 
-            result = (BasicWSResult) gson.fromJson(_json, result.getClass());
+            result = gson.fromJson(_json, result.getClass());
             // Runs after Gson has filled the fields, for data that plain field mapping cannot
             // produce.
             result.manualDeserialization();

@@ -122,14 +122,12 @@ public class DatabaseAPI {
 
 	public static BasicDBResult createOrUpdateFeaturedNews(Context c, Result_WS_3_2 _result)
 	{
-		OperationExecutorHelper operationHelper = new Model_FeaturedNews_Detail_Helper.createOrUpdateFeaturedNewsDetail(c, _result);
-		return executeDatabaseOperation(c, operationHelper);
+		return executeDatabaseOperation(c, new Model_FeaturedNews_Detail_Helper.createOrUpdateFeaturedNewsDetail(c, _result));
 	}
 
 	public static BasicDBResult createOrUpdateComments(Context c, Result_WS_3_3 _result)
 	{
-		OperationExecutorHelper operationHelper = new Model_FeaturedNewsComment_Helper.createOrUpdateFeaturedNewsComment(c, _result);
-		return executeDatabaseOperation(c, operationHelper);
+		return executeDatabaseOperation(c, new Model_FeaturedNewsComment_Helper.createOrUpdateFeaturedNewsComment(c, _result));
 	}
 
 	/**
@@ -138,8 +136,7 @@ public class DatabaseAPI {
 	 */
 	public static BasicDBResult createOrUpdateComments(Context c, Result_WS_3_4 _result)
 	{
-		OperationExecutorHelper operationHelper = new Model_FeaturedNewsComment_Helper.createOrUpdateFeaturedNewsComment(c, _result);
-		return executeDatabaseOperation(c, operationHelper);
+		return executeDatabaseOperation(c, new Model_FeaturedNewsComment_Helper.createOrUpdateFeaturedNewsComment(c, _result));
 	}
 
 	/**

@@ -3,8 +3,6 @@ package com.brimelia.datamanager.results;
 import com.brimelia.datamanager.database.results.BasicDBResult;
 import com.alletia.sdatamanager.webservices.results.BasicWSResult;
 
-import java.util.ArrayList;
-
 /**
  * Bundles the outcome of a database save, a database read and a web-service call. Any of the three
  * may be null.
@@ -105,10 +103,7 @@ public class DataManagerResult {
         // dbget is true only when a read result exists, its array is non-null, and it reports OK.
         // An empty array still counts as a good read.
         if ( getDbresultGet ( ) != null && getDbresultGet ( ).getArray ( ) != null ) {
-            ArrayList<Object> res = (ArrayList<Object>)getDbresultGet ( ).getArray ( );
-            if ( res != null ) {
-                dbget = getDbresultGet ( ).isOK ( );
-            }
+            dbget = getDbresultGet ( ).isOK ( );
         }
         if ( wsstatus ) {
             // With WS ok and no save asked, the result is 0 whatever the read returned.

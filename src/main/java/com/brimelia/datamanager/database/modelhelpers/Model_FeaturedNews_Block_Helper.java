@@ -8,7 +8,6 @@ import com.brimelia.datamanager.database.helpers.DatabaseACModelHelper;
 import com.brimelia.datamanager.database.helpers.SimpleHelper;
 import com.brimelia.datamanager.database.results.BasicDBResult;
 import com.brimelia.datamanager.model.Model_FeaturedNews_Block;
-import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +60,13 @@ public class Model_FeaturedNews_Block_Helper extends SimpleHelper {
                         // Copying the internalid makes update target the existing row. If several
                         // rows share the pair, only the first one is used.
                         item.setInternalid(((ArrayList<Model_FeaturedNews_Block>) results.getArray()).get(0).getInternalid());
-                        if (!(((RuntimeExceptionDao) dBHelper.getModelDao(getModel())).update(item) > 0)) {
+                        if (!(dBHelper.getModelDao(getModel()).update(item) > 0)) {
                             ok = false;
                             Log.e(getTag(), "Error updating: " + item);
                         }
 
                     } else{
-                        if (!(((RuntimeExceptionDao) dBHelper.getModelDao(getModel())).create(item) > 0)) {
+                        if (!(dBHelper.getModelDao(getModel()).create(item) > 0)) {
                             ok = false;
                             Log.e(getTag(), "Error creating: " + item);
                         }
