@@ -105,7 +105,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void job5_listsTheNewestPageOfComments() throws Exception {
+    public void listsTheNewestPageOfComments() throws Exception {
         JsonArray all = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/nucli-data.json"), "UTF-8"))
                 .getAsJsonObject().getAsJsonArray("featured").get(0).getAsJsonObject().getAsJsonArray("comments");
         List<String> expected = new ArrayList<>();
@@ -117,7 +117,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void job5_errors_cachedListWithDialog_errorLayoutWithRetry_noIdFinishes() throws Exception {
+    public void listErrors_cachedListWithDialog_errorLayoutWithRetry_noIdFinishes() throws Exception {
         open(1);
         server.stop();
         CommentsActivity cached = open(1);
@@ -140,7 +140,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void job6_postsAppendsAndRemembersTheName() {
+    public void postsAppendsAndRemembersTheName() {
         CommentsActivity a = open(3);
         ImageView icon = a.findViewById(R.id.ivSend);
         ((TextView) a.findViewById(R.id.tvYourName)).setText("Queralt");
@@ -160,21 +160,22 @@ public class CommentsTest {
     }
 
     @Test
-    public void job6_errors_emptyFieldSendsNothing_failureShowsDialog() {
+    public void postErrors_emptyFieldSendsNothing_failureShowsDialog() {
         CommentsActivity a = open(3);
+        int shown = rows(a).size();
         send(a, "", "Hi anirem");
         send(a, "Queralt", "");
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(2, rows(open(3)).size());
+        assertEquals(shown, rows(open(3)).size());
 
         server.stop();
         send(a, "Queralt", "Hi anirem");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sendComment_error_body), text(awaitDialog(), android.R.id.message));
-        assertEquals(2, rows(a).size());
+        assertEquals(shown, rows(a).size());
     }
 
     @Test
-    public void job7_reportsACommentAfterConfirmation() {
+    public void reportsACommentAfterConfirmation() {
         CommentsActivity a = open(1);
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
         row(rv, 0).findViewById(R.id.tvDenunciar).performClick();
@@ -193,7 +194,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void job7_unknownCommentShowsTheServerMessageWithRetryAndCancel() {
+    public void unknownCommentShowsTheServerMessageWithRetryAndCancel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DenunciarActivity.class)
                 .putExtra("idComentari", 99).putExtra("idFeatured", 1);
         DenunciarActivity d = Robolectric.buildActivity(DenunciarActivity.class, intent).setup().get();

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 2 (the news grid of NavActivity) and job 12 (FeaturedListActivity). */
+/** The news grid of NavActivity, and FeaturedListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NavGridTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import nucli.NucliServer;
 
-/** Job 4: rating a news item with the vote panel of its reading page. */
+/** Rating a news item with the vote panel of its reading page. */
 @RunWith(RobolectricTestRunner.class)
 public class RateNewsTest {
 

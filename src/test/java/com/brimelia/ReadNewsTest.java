@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import nucli.NucliServer;
 
-/** Job 3: reading a news item on row 1 of NavActivity. */
+/** Reading a news item on row 1 of NavActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadNewsTest {
 

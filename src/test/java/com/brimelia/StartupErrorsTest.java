@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1's error branches: server down (empty store, then no readable store) and an empty featured list. */
+/** The start's error branches: server down (empty store, then no readable store) and an empty featured list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupErrorsTest {
 

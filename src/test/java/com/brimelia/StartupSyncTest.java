@@ -30,7 +30,7 @@ import java.util.List;
 
 import nucli.NucliServer;
 
-/** Job 1: the launcher syncs editions and featured news, downloads every detail and opens the grid. */
+/** The launcher syncs editions and featured news, downloads every detail and opens the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupSyncTest {
 
