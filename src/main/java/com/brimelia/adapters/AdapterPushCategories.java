@@ -59,7 +59,7 @@ public class AdapterPushCategories extends BaseAdapter {
 	 * Clears the held list before copying. Passing that same list, for example from getList, would
 	 * leave it empty.
 	 */
-	public void refeshData(ArrayList<Model_Alert> _newData) {
+	public void refreshData(ArrayList<Model_Alert> _newData) {
 		arrayAlertes.clear();
 		arrayAlertes.addAll(_newData);
 		notifyDataSetChanged();

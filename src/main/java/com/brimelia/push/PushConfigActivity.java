@@ -42,7 +42,7 @@ public class PushConfigActivity extends AdolescentsFragmentActivity {
         super.onCreate(savedInstanceState);
         mManager = new AdolescentsPushManager(mContext);
         categories_alertes = new ArrayList<>();
-        // The adapter starts with an empty list and is filled by refeshData once the section list
+        // The adapter starts with an empty list and is filled by refreshData once the section list
         // arrives.
         mAdapter = new AdapterPushCategories(mContext, categories_alertes);
         getSectionList();
@@ -85,7 +85,7 @@ public class PushConfigActivity extends AdolescentsFragmentActivity {
                     categories_alertes = (ArrayList<Model_Alert>) _result.getDbresultGet().getArray();
                     if (!categories_alertes.isEmpty()) {
                         if (mAdapter != null) {
-                            mAdapter.refeshData(categories_alertes);
+                            mAdapter.refreshData(categories_alertes);
                         }
                         updateViews();
                     } else {

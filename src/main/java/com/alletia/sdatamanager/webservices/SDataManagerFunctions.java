@@ -15,11 +15,11 @@ public class SDataManagerFunctions {
 
 	/**
 	 * Builds one string from the pairs. _init goes before the first pair, _finalpair between
-	 * pairs, _midle between name and value, and _final after the last pair. For example, "?", "=",
+	 * pairs, _middle between name and value, and _final after the last pair. For example, "?", "=",
 	 * "&", "" with a=1, b=2 gives "?a=1&b=2".
 	 */
 	public static String getParamsString(List<SNameValuePair> params,
-			String _init, String _midle, String _finalpair, String _final,
+			String _init, String _middle, String _finalpair, String _final,
 			String _codificacio, String _prefix)
 			throws UnsupportedEncodingException {
 		StringBuilder result = new StringBuilder();
@@ -42,7 +42,7 @@ public class SDataManagerFunctions {
 					result.append(_finalpair);
 				}
 				result.append(pair.getName());
-				result.append(_midle);
+				result.append(_middle);
 				// Only values are URL-encoded, and only when a charset is given. Names are always
 				// appended as they are.
 				if (!TextUtils.isEmpty(_codificacio)) {

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class WSRequestParams {
 
-    protected static final String debug_sufix = "";
+    protected static final String debug_prefix = "";
 
     protected ArrayList<SNameValuePair> params = new ArrayList<SNameValuePair>();
     protected String urlBase = "";
@@ -72,7 +72,7 @@ public abstract class WSRequestParams {
 
         String strReturn = "";
         if (SSystemUtils.isDebugging(c)) {
-            strReturn += WSRequestParams.debug_sufix;
+            strReturn += WSRequestParams.debug_prefix;
         }
 
         return strReturn + urlRequest;
